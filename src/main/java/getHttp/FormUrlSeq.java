@@ -206,7 +206,7 @@ public class FormUrlSeq extends JFrame {
         txtDeA.grabFocus();
         return;
       }
-      deA = Integer.parseInt(txtDeA.getText());
+      deA = Integer.parseInt(txtDeA.getText().trim());
       if (deA < 0) {
         Atencao("O in\u00edcio do Sequencial $A (De) deve ser positivo.");
         txtDeA.grabFocus();
@@ -222,7 +222,7 @@ public class FormUrlSeq extends JFrame {
         txtAteA.grabFocus();
         return;
       }
-      ateA = Integer.parseInt(txtAteA.getText());
+      ateA = Integer.parseInt(txtAteA.getText().trim());
       if (ateA < deA) {
         Atencao("O final do Sequencial $A (At\u00e9) deve ser maior que o in\u00edcio (De).");
         txtAteA.grabFocus();
@@ -253,7 +253,7 @@ public class FormUrlSeq extends JFrame {
         txtDeB.grabFocus();
         return;
       }
-      deB = Integer.parseInt(txtDeB.getText());
+      deB = Integer.parseInt(txtDeB.getText().trim());
       if (deB < 0) {
         Atencao("O in\u00edcio do Sequencial $B (De) deve ser positivo.");
         txtDeB.grabFocus();
@@ -269,7 +269,7 @@ public class FormUrlSeq extends JFrame {
         txtAteB.grabFocus();
         return;
       }
-      ateB = Integer.parseInt(txtAteB.getText());
+      ateB = Integer.parseInt(txtAteB.getText().trim());
       if (ateB < deB) {
         Atencao("O final do Sequencial $B (At\u00e9) deve ser maior que o in\u00edcio (De).");
         txtAteB.grabFocus();
@@ -300,7 +300,7 @@ public class FormUrlSeq extends JFrame {
         txtDeC.grabFocus();
         return;
       }
-      deC = Integer.parseInt(txtDeC.getText());
+      deC = Integer.parseInt(txtDeC.getText().trim());
       if (deC < 0) {
         Atencao("O in\u00edcio do Sequencial $C (De) deve ser positivo.");
         txtDeC.grabFocus();
@@ -316,7 +316,7 @@ public class FormUrlSeq extends JFrame {
         txtAteC.grabFocus();
         return;
       }
-      ateC = Integer.parseInt(txtAteC.getText());
+      ateC = Integer.parseInt(txtAteC.getText().trim());
       if (ateC < deC) {
         Atencao("O final do Sequencial $C (At\u00e9) deve ser maior que o in\u00edcio (De).");
         txtAteC.grabFocus();
