@@ -189,7 +189,7 @@ public class FormGetHttp extends JFrame {
 
     if (txtLista.getText().length() != 0){
       r = JOptionPane.showConfirmDialog(this, "Isso destruirá a lista atual. Confirma?", "Novo Arquivo", JOptionPane.OK_CANCEL_OPTION);
-      if (r == JOptionPane.CANCEL_OPTION){
+      if (r != JOptionPane.OK_OPTION){
         return;
       }
     }
@@ -205,7 +205,7 @@ public class FormGetHttp extends JFrame {
 
     if (txtLista.getText().length() != 0){
       r = JOptionPane.showConfirmDialog(this, "Isso destruirá a lista atual. Confirma?", "Abrir Arquivo", JOptionPane.OK_CANCEL_OPTION);
-      if (r == JOptionPane.CANCEL_OPTION){
+      if (r != JOptionPane.OK_OPTION){
         return;
       }
     }
@@ -217,12 +217,16 @@ public class FormGetHttp extends JFrame {
       try {
         txtLista.setText("");
         oArq = new BufferedReader(new FileReader(fc.getSelectedFile()));
-        // readLine drops line terminators, and each line is re-added with "\n", so the list always
-        // uses "\n" line endings.
-        while ((sLin = oArq.readLine()) != null){
-          txtLista.append(sLin + "\n");
+        try {
+          // readLine drops line terminators, and each line is re-added with "\n", so the list always
+          // uses "\n" line endings.
+          while ((sLin = oArq.readLine()) != null){
+            txtLista.append(sLin + "\n");
+          }
         }
-        oArq.close();
+        finally {
+          oArq.close();
+        }
       }
       catch (Exception e){
         JOptionPane.showMessageDialog(this, "Erro na abertura do arquivo.", FormGetHttp.nomComplSis, JOptionPane.ERROR_MESSAGE);
@@ -243,9 +247,13 @@ public class FormGetHttp extends JFrame {
         // false means an existing file is overwritten, not appended to. The text is written with
         // the platform default encoding.
         oArq = new BufferedWriter(new FileWriter(fc.getSelectedFile(), false));
-        s = txtLista.getText();
-        oArq.write(s, 0, s.length());
-        oArq.close();
+        try {
+          s = txtLista.getText();
+          oArq.write(s, 0, s.length());
+        }
+        finally {
+          oArq.close();
+        }
       }
       catch (Exception e){
         JOptionPane.showMessageDialog(this, "Erro na escrita do arquivo.", FormGetHttp.nomComplSis, JOptionPane.ERROR_MESSAGE);
@@ -268,6 +276,8 @@ public class FormGetHttp extends JFrame {
       JTextArea txtImpr = txtLista;
       txtImpr.setMargin(new Insets(20, 20, 20, 20));
       txtImpr.print(graphics);
+      // A página só é enviada quando o Graphics é liberado
+      graphics.dispose();
       printJob.end();
     }
     frame.dispose();

@@ -185,9 +185,9 @@ public class FormUrlSeq extends JFrame {
       txtUrl.grabFocus();
       return;
     }
-    temA = url.indexOf("$A") > 0;
-    temB = url.indexOf("$B") > 0;
-    temC = url.indexOf("$C") > 0;
+    temA = url.indexOf("$A") >= 0;
+    temB = url.indexOf("$B") >= 0;
+    temC = url.indexOf("$C") >= 0;
     if (!temA && !temB && !temC) {
       Atencao("Informe a URL com pelo menos um Sequencial.");
       txtUrl.grabFocus();

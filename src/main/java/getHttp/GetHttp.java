@@ -34,19 +34,26 @@ public class GetHttp {
     // Abre o arquivo de origem
     URLConnection oUrl = url.openConnection();
     BufferedInputStream oIn = new BufferedInputStream(oUrl.getInputStream());
-
-    // Abre o arquivo de destino
-    FileOutputStream oOut = new FileOutputStream(sNomeArq);
-
-    // A cópia propriamente dita
-    while((l=oIn.read(buffer,0,1024))>0) {
-      oOut.write(buffer,0,l);
-      tam += l;
+    try {
+      // Abre o arquivo de destino
+      FileOutputStream oOut = new FileOutputStream(sNomeArq);
+      try {
+        // A cópia propriamente dita
+        while((l=oIn.read(buffer,0,1024))>0) {
+          oOut.write(buffer,0,l);
+          tam += l;
+        }
+        oOut.flush();    
+      }
+      finally {
+        // Fecha o arquivo de destino, mesmo com erro
+        oOut.close();    
+      }
     }
-
-    // Fecha o arquivo de destino
-    oOut.flush();    
-    oOut.close();    
+    finally {
+      // Fecha o arquivo de origem, liberando a conexão
+      oIn.close();
+    }
     return tam;
   }
 

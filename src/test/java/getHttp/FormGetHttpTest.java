@@ -7,10 +7,14 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Dialog;
 import java.awt.Frame;
+import java.awt.Window;
+import java.awt.event.WindowEvent;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -66,8 +70,9 @@ class FormGetHttpTest {
     throw new AssertionError("Janela não aberta: " + titulo);
   }
 
+  // Clica no item; se ele abrir um diálogo modal, volta com o diálogo aberto
   private void Clica(String menu, String item) throws Exception {
-    SwingUtilities.invokeAndWait(() -> {
+    SwingUtilities.invokeLater(() -> {
       for (int i = 0; i < form.getJMenuBar().getMenuCount(); i++) {
         JMenu m = form.getJMenuBar().getMenu(i);
         for (int j = 0; m.getText().equals(menu) && j < m.getItemCount(); j++) {
@@ -76,11 +81,25 @@ class FormGetHttpTest {
         }
       }
     });
+    SwingUtilities.invokeAndWait(() -> {});
   }
 
   private static void Espera(BooleanSupplier cond) throws Exception {
     for (int i = 0; i < 100 && !cond.getAsBoolean(); i++) Thread.sleep(100);
     assertTrue(cond.getAsBoolean());
+  }
+
+  @Test
+  void NovoFechadoSemConfirmarMantemALista() throws Exception {
+    SwingUtilities.invokeAndWait(() -> txtLista.setText("lista atual\n"));
+    Clica("Arquivo", "Novo");
+    Dialog dlg = (Dialog) Arrays.stream(Window.getWindows())
+      .filter(w -> w.isShowing() && w instanceof Dialog && ((Dialog) w).getTitle().equals("Novo Arquivo"))
+      .findFirst().get();
+    // Fecha o diálogo pela janela, sem escolher OK nem Cancel
+    SwingUtilities.invokeAndWait(() -> dlg.dispatchEvent(new WindowEvent(dlg, WindowEvent.WINDOW_CLOSING)));
+    SwingUtilities.invokeAndWait(() -> {});
+    assertEquals("lista atual\n", txtLista.getText());
   }
 
   @Test

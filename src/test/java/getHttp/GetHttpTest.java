@@ -1,6 +1,7 @@
 package getHttp;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.sun.net.httpserver.HttpServer;
@@ -9,6 +10,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -62,6 +64,14 @@ class GetHttpTest {
     Path dest = pasta.resolve("copia.bin");
     assertTrue(Executa(ServidorTeste.Url(srv) + "b.bin", dest.toString()).contains("3000 bytes recebidos."));
     assertArrayEquals(dadosB, Files.readAllBytes(dest));
+  }
+
+  @Test
+  void FalhaNaGravacaoFechaAConexao() throws Exception {
+    // Maior que os buffers do socket: se a conexão ficar aberta, o servidor fica preso nela
+    Files.write(pasta.resolve("web/grande.bin"), new byte[16 << 20]);
+    assertTrue(Executa(ServidorTeste.Url(srv) + "grande.bin", "/dev/full").contains("IOException"));
+    assertTimeoutPreemptively(Duration.ofSeconds(10), this::BaixaUmaUrl);
   }
 
   @Test
