@@ -39,7 +39,7 @@ public class GetHttp {
       FileOutputStream oOut = new FileOutputStream(sNomeArq);
       try {
         // A cópia propriamente dita
-        while((l=oIn.read(buffer,0,1024))>0) {
+        while((l=oIn.read(buffer,0,buffer.length))>0) {
           oOut.write(buffer,0,l);
           tam += l;
         }
@@ -69,10 +69,9 @@ public class GetHttp {
   {
     String sLin, sDirBase = "", sUrlBase = "", sNomeArq;
     long tam = 0;
-    BufferedReader oArq = null;
     
     // Abre a lista de URLs
-    oArq = new BufferedReader(rdLista);
+    BufferedReader oArq = new BufferedReader(rdLista);
     
     // Lê a lista, URL a URL
     while ((sLin = oArq.readLine()) != null) {
