@@ -271,11 +271,9 @@ public class FormGetHttp extends JFrame {
     // A null print job means the print dialog was cancelled.
     if (printJob != null) {
       Graphics graphics = printJob.getGraphics();
-      // txtImpr is the same object as txtLista, not a copy, so the margin set here stays on the
-      // visible text area.
-      JTextArea txtImpr = txtLista;
-      txtImpr.setMargin(new Insets(20, 20, 20, 20));
-      txtImpr.print(graphics);
+      // The margin set here stays on the visible text area.
+      txtLista.setMargin(new Insets(20, 20, 20, 20));
+      txtLista.print(graphics);
       // A página só é enviada quando o Graphics é liberado
       graphics.dispose();
       printJob.end();
