@@ -2,7 +2,7 @@ package basico;
 
 public class Basico {
 
-  //Retorna true se 'conj' estiver conitdo em 'dominio'
+  //Retorna true se 'conj' estiver contido em 'dominio'
   public static boolean ContidoNoDominio(String conj, String dominio){
     // An empty conj returns false here rather than being trivially contained; this also covers the
     // case of an empty dominio.
@@ -85,7 +85,7 @@ public class Basico {
   public static boolean IsStrData(String conj){
     int DiaF, MesF, AnoF; //Número constituídos da String
     // February allows 29 here; non-leap years are cut back to 28 below.
-    int[] fDatData = {31, 29, 31, 30, 31, 30, 31, 31, 30, 31, 30, 31};
+    int[] diasMes = {31, 29, 31, 30, 31, 30, 31, 31, 30, 31, 30, 31};
 
     // A part that fails IsStrNum keeps its 0, and the range check below rejects it.
     DiaF = 0;
@@ -103,7 +103,7 @@ public class Basico {
         if (IsStrNum(conj.substring(6), 0)){
           AnoF = Integer.parseInt(conj.substring(6));
         }
-        if ((AnoF > 0) && (MesF >= 1) && (MesF <= 12) && (DiaF >= 1) && (DiaF <= fDatData[MesF - 1])){
+        if ((AnoF > 0) && (MesF >= 1) && (MesF <= 12) && (DiaF >= 1) && (DiaF <= diasMes[MesF - 1])){
           // Gregorian rule: 29/02 passes for years divisible by 4, except centuries not divisible
           // by 400, so year 1900 is rejected and 2000 accepted.
           if ((MesF == 2) && ((AnoF % 4 != 0) || ((AnoF % 100 == 0) && (AnoF % 400 != 0)))){
